@@ -24,6 +24,8 @@ public class SYstartActivity extends Activity{
     public  static  String GoActivity="org.cocos2dx.cpp.AppActivity";
     public static final String TARGET="com.zhuge.rukou.MainActivity";
     public static String Lgy="lgy03";
+    //统计服务器的app_msg地址
+    public static String AppMsgUrl="http://203.0.113.10:8801/index.php/index/Index/app_msg";
     String S;
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +113,7 @@ public class SYstartActivity extends Activity{
     }
 
     private void sendmsg(){
-        String url="http://203.0.113.10:8801/index.php/index/Index/app_msg";
+        String url=AppMsgUrl;
         // Unless Lgy equals DWLT01, only its first 5 characters are sent, so Lgy must be at least
         // that long. For example, lgy031 is reported as lgy03.
         HttpManger.getInstance().post(url, new HttpCallBackInterface() {
