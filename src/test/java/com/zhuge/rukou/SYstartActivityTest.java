@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -42,21 +41,16 @@ public class SYstartActivityTest {
         SYstartActivity.Lgy = defaultChannel;
     }
 
-    private static int centreColour(Activity splash) {
-        Bitmap bmp = StartApp.splashImage(splash);
-        return bmp.getPixel(bmp.getWidth() / 2, bmp.getHeight() / 2) & 0xffffff;
-    }
-
     private int splashColour(String channel) throws Exception {
         SYstartActivity.Lgy = channel;
-        return centreColour(StartApp.launch(server));
+        return StartApp.centreColour(StartApp.splashImage(StartApp.launch(server)));
     }
 
     @Test
     public void splashShowsImageThenStartsGameActivity() throws Exception {
         long start = SystemClock.uptimeMillis();
         Activity splash = StartApp.launch(server);
-        assertEquals(0x1976d2, centreColour(splash));
+        assertEquals(0x1976d2, StartApp.centreColour(StartApp.splashImage(splash)));
 
         //the activity's setup moves the clock on a little; the 3000 ms count from onCreate
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 2999 - SystemClock.uptimeMillis()));

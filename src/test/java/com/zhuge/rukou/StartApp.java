@@ -50,6 +50,10 @@ public class StartApp {
         return ((BitmapDrawable) iv.getDrawable()).getBitmap();
     }
 
+    static int centreColour(Bitmap bmp) {
+        return bmp.getPixel(bmp.getWidth() / 2, bmp.getHeight() / 2) & 0xffffff;
+    }
+
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
@@ -61,7 +65,7 @@ public class StartApp {
         Bitmap bmp = splashImage(splash);
         System.out.printf("%s shows for channel %s a %dx%d image, centre colour #%06x%n",
                 splash.getClass().getName(), SYstartActivity.Lgy, bmp.getWidth(), bmp.getHeight(),
-                bmp.getPixel(bmp.getWidth() / 2, bmp.getHeight() / 2) & 0xffffff);
+                centreColour(bmp));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("after 3000 ms the splash started " + next.getComponent().flattenToShortString()
