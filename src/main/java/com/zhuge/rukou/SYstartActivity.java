@@ -26,7 +26,7 @@ public class SYstartActivity extends Activity{
     public static String Lgy="lgy03";
     //统计服务器的app_msg地址
     public static String AppMsgUrl="http://203.0.113.10:8801/index.php/index/Index/app_msg";
-    String S;
+    String imageName;
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -64,10 +64,10 @@ public class SYstartActivity extends Activity{
         }
     }
     private void gotoActivity(){
-        String packageA=this.getPackageName();
+        String packageName=this.getPackageName();
         Intent it=new Intent();
         // GoActivity must be a full class name, and it is looked up in this app's own package.
-        it.setClassName(packageA, GoActivity);
+        it.setClassName(packageName, GoActivity);
         //加载目标activity
         startActivity(it);
       //关闭当前activity
@@ -89,27 +89,27 @@ public class SYstartActivity extends Activity{
     }
 
     //按渠道选择启动图
-    private String load(String channle) {
+    private String load(String channel) {
 
         // Matches are exact. lgy02, lgy03 and any unknown channel all get heng1.png.
-        if("lgy01".equals(channle)){
-            S= "heng.png";
-        }else if("lgy02".equals(channle)) {
+        if("lgy01".equals(channel)){
+            imageName= "heng.png";
+        }else if("lgy02".equals(channel)) {
 
-            S = "heng1.png";
-        }else if("lgy03".equals(channle)) {
+            imageName = "heng1.png";
+        }else if("lgy03".equals(channel)) {
 
-            S = "heng1.png";
+            imageName = "heng1.png";
 
-        }else if("lgy031".equals(channle)) {
-            S = "heng2.png";
-        }else if("lgy032".equals(channle)) {
+        }else if("lgy031".equals(channel)) {
+            imageName = "heng2.png";
+        }else if("lgy032".equals(channel)) {
             //葫芦侠
-            S = "huluxia.png";
+            imageName = "huluxia.png";
         }else{
-            S = "heng1.png";
+            imageName = "heng1.png";
         }
-        return S;
+        return imageName;
     }
 
     private void sendmsg(){
