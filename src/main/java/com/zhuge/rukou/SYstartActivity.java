@@ -30,8 +30,7 @@ public class SYstartActivity extends Activity{
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-       HttpManger httpManger=HttpManger.getInstance();
-       httpManger.init();
+       HttpManger.getInstance().init();
        // The result is ignored by both callbacks, so startup never waits on this request.
        sendmsg();
         Bitmap bmp=null;
@@ -113,10 +112,9 @@ public class SYstartActivity extends Activity{
     }
 
     private void sendmsg(){
-        String url=AppMsgUrl;
         // Unless Lgy equals DWLT01, only its first 5 characters are sent, so Lgy must be at least
         // that long. For example, lgy031 is reported as lgy03.
-        HttpManger.getInstance().post(url, new HttpCallBackInterface() {
+        HttpManger.getInstance().post(AppMsgUrl, new HttpCallBackInterface() {
             @Override
             public void onSuccess(String strMsg) {
             }
