@@ -271,11 +271,11 @@ public class AdMobHelper
     //endregion
 
     //region InterstitialAdListener
-    public native void nativeOnAdLoaded();
-
     /**
      * These are called on the UI thread from the listeners above.
      */
+    public native void nativeOnAdLoaded();
+
     public native void nativeOnAdFailedToLoad();
 
     public native void nativeOnAdOpened();
